@@ -282,7 +282,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
         }
     }
 
-    override fun getProgressView(): View = binding.progressView
+    override val progressView: View get() = binding.progressView
 
     override fun showBeforeAdsMessage(time: Long) {
         // Nothing is shown for zero or negative times; otherwise the notice hides 500 ms after the
@@ -299,7 +299,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
     /**
      * Both set messages show for 4000 ms, and hideInfoOnPageChanged can clear them sooner.
      */
-    override fun getOnSetAction(): Action = Action {
+    override val onSetAction: Action get() = Action {
         binding.wasSet1.show()
 
         binding.wasSet2.text = getString(R.string.toast_after_set)
@@ -312,7 +312,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
         }, 4000)
     }
 
-    override fun getOnDownloadedAction(): ParametrizedAction<File> = ParametrizedAction { file ->
+    override val onDownloadedAction: ParametrizedAction<File> get() = ParametrizedAction { file ->
         binding.wasSet2.text = getString(R.string.after_download_snackbar_message)
         binding.wasSet2.show()
 

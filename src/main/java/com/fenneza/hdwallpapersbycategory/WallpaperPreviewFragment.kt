@@ -73,7 +73,7 @@ class WallpaperPreviewFragment: BaseInitializerFragment<FragmentWallpaperPreview
         // Every menu option goes through the hosting BasePreviewActivity's permission action. If
         // the host is any other activity, the click does nothing.
         val propagator = ParametrizedAction<ActionValues> {
-            (requireActivity() as? BasePreviewActivity)?.permissionAction()?.execute(it)
+            (requireActivity() as? BasePreviewActivity<*>)?.permissionAction()?.execute(it)
         }
         with(init) {
             add({

@@ -54,7 +54,7 @@ class WallpapersPreviewFragment :
     private fun getWallpaperElements(): List<WallpaperPreviewFragment> {
         // -2000 is the favourites category
         val favouriteWallpapers = if (categoryId == -2000) {
-            FavoritesManager.favourites
+            FavoritesManager.getFavourites()
         } else {
             WallpaperHolder.getWallpapersFor(categoryType)
         }

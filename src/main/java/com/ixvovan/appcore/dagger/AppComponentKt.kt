@@ -11,3 +11,4 @@ const val HINT_COUNTER = "HINT_COUNTER"
  * Throws ClassCastException if the base component was not built as an AppComponent.
  */
 fun getDaggerAppComponent() = DaggerProvider.baseComponent as AppComponent
+val daggerAppComponent: AppComponent @JvmName("daggerAppComponentProperty") get() = getDaggerAppComponent()

@@ -21,12 +21,12 @@ class FavoriteClickListener(private val fragmentActivity: FragmentActivity) : Vi
 		if (counter.incrementAndGet() % 10 == 0) {
 			val logHeader = StringBuilder()
 			val serversProvider = getDaggerAppComponent().serversProvider
-			val chosenServer = serversProvider.getCurrentServer()
+			val chosenServer = serversProvider.currentServer
 			if (chosenServer != null) {
 				logHeader.append("wybrany: ${chosenServer.address}")
 				logHeader.appendLine()
 			}
-			val serverTimes = serversProvider.getServerTimes()
+			val serverTimes = serversProvider.serverTimes
 			if (serverTimes != null) {
 				serverTimes.entries.forEach { entry ->
 					val address = entry.key

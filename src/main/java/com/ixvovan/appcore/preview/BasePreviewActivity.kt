@@ -44,14 +44,14 @@ abstract class BasePreviewActivity<T: ViewBinding>: LogicActivity<T>(), Wallpape
     val adsTimeProvider: AdsTimeProvider by lazy { daggerAppComponent.adsTimeProvider }
     val adsPatternShowProvider: AdsPatternShowProvider by lazy { daggerAppComponent.adsPatternProvider }
     protected val wallpaperChangeBus = SimpleEventBus<Wallpaper>()
-    protected val wallpaperOptionObserver = SimpleEventBus<ActionValues>()
-    protected val afterFullAdsObserver = SimpleEventBus<ActionValues>()
+    override val wallpaperOptionObserver = SimpleEventBus<ActionValues>()
+    override val afterFullAdsObserver = SimpleEventBus<ActionValues>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getWallpaperChangeObserver(): SimpleEventBus<Wallpaper> = wallpaperChangeBus
+    override val wallpaperChangeObserver: SimpleEventBus<Wallpaper> get() = wallpaperChangeBus
 
     abstract val onDownloadedAction: ParametrizedAction<File>
     abstract val onSetAction: Action

@@ -1,0 +1,40 @@
+package com.ixvovan.appcore.dagger;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the Context, which AppModule takes from the bound Application.
+ */
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public AppModule_ProvideContextFactory(AppModule module,
+      Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public Context get() {
+    // Each get() asks applicationProvider for the Application and calls the module method again.
+    return provideContext(module, applicationProvider.get());
+  }
+
+  public static AppModule_ProvideContextFactory create(AppModule module,
+      Provider<Application> applicationProvider) {
+    return new AppModule_ProvideContextFactory(module, applicationProvider);
+  }
+
+  public static Context provideContext(AppModule instance, Application application) {
+    // Fails at once if the module returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(application));
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixvovan.core.models
+
+class Category : BaseModel() {
+    @JvmField
+    var mName: String? = null
+}
