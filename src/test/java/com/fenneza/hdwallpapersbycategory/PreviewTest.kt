@@ -31,6 +31,8 @@ class PreviewTest {
 
     @Test
     fun pageLoadsItsImageAndOpensAndClosesTheMenu() {
+        fun fetches() = TestSupport.server.requests().count { it == "GET /pic/mini/1.jpg" }
+        val before = fetches()
         val activity = TestSupport.startMain().get()
         showWindow(activity)
         var page: WallpaperPreviewFragment? = null
@@ -42,7 +44,7 @@ class PreviewTest {
         val binding = page!!.getBinding()
 
         // the first wallpaper of "new" has id 1; Fresco fetches it in the background
-        TestSupport.waitUntil("the image request") { "GET /pic/mini/1.jpg" in TestSupport.server.requests() }
+        TestSupport.waitUntil("the image request") { fetches() > before }
         val image = binding.root.findViewById<SimpleDraweeView>(R.id.my_image_view)
         val request = image.controller.toString()
         val url = getDaggerAppComponent().serversProvider.currentServer.getWallpaperMax(1)

@@ -1,20 +1,32 @@
 package com.ixvovan.appcore.actions.pings
 
+import android.view.View
+import com.fenneza.hdwallpapersbycategory.NewMainActivity
+import com.fenneza.hdwallpapersbycategory.R
+import com.fenneza.hdwallpapersbycategory.TestSupport
 import com.ixvovan.appcore.dagger.ServersProvider
+import com.ixvovan.appcore.dagger.getDaggerAppComponent
+import com.ixvovan.appcore.managers.PrefsManager
 import com.ixvovan.core.models.response.ServerResponse
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The rules of PingQuery.getBestPingServer, against local status servers that answer after set delays. */
+/**
+ * Job 12 (the best server chosen on main start), then the rules of PingQuery.getBestPingServer
+ * against local status servers that answer after set delays.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PingQueryTest {
     private val servers = mutableListOf<HttpServer>()
@@ -63,6 +75,34 @@ class PingQueryTest {
             override val serverTimes = mutableMapOf<String, Pair<String, Long>>()
         }
         return PingQuery().getBestPingServer(provider)
+    }
+
+    @Test
+    fun mainStartPingsEveryServerTwiceAndKeepsTheBest() {
+        TestSupport.setupProviders()
+        val intent = TestSupport.splashToMainIntent()
+        val provider = getDaggerAppComponent().serversProvider
+        val (localhost, loopback) = provider.servers!!
+        // a stale choice, which the pings must replace (localhost answers within its pingMin, 300 ms)
+        provider.currentServer = loopback
+        fun pings() = TestSupport.server.requests().let { r -> listOf("1", "2").map { n -> r.count { it == "GET /status/$n.txt" } } }
+        val before = pings()
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java, intent).setup().get()
+        TestSupport.waitUntil("the best server") { provider.currentServer.address == localhost.address }
+        assertEquals(before.map { it + 2 }, pings())
+        assertEquals(setOf(localhost.address, loopback.address), provider.serverTimes.keys)
+        assertTrue(provider.serverTimes.values.all { it.first == "ok" })
+        assertEquals(localhost.address, PrefsManager.getLastServerResponse(activity)!!.address)
+
+        // every tenth tap on the favourite label shows the choice and the timings
+        val label = activity.findViewById<View>(R.id.text_favourite)
+        repeat(9) { label.performClick() }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        label.performClick()
+        val toast = ShadowToast.getTextOfLatestToast()
+        assertTrue(toast, toast.startsWith("wybrany: ${localhost.address}\n"))
+        assertTrue(toast, toast.contains("${localhost.address} : ${provider.serverTimes[localhost.address]!!.second}\n"))
+        assertTrue(toast, toast.contains("${loopback.address} : "))
     }
 
     @Test
