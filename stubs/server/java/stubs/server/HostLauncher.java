@@ -65,6 +65,9 @@ public final class HostLauncher {
                 String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
                 Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                         .setup().get();
+                // the system shows the window of the resumed activity; Robolectric leaves that to its host
+                Object viewRoot = activity.getWindow().getDecorView().getParent();
+                viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
                 System.out.println("== Screen " + screen + ": " + name);
                 intent = null;
                 long end = System.currentTimeMillis() + SETTLE_MS;
