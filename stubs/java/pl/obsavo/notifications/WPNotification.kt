@@ -38,11 +38,6 @@ object WPNotification {
     private var urlBuilder: ((String) -> String)? = null
     private val client by lazy { OkHttpClient() }
 
-    /** The last registration URL that was requested (after the server setting was applied). */
-    @Volatile
-    var lastRegistrationUrl: String? = null
-        private set
-
     /** Keeps what the notifications need: the icon, the intent they open, the registration URL builder. */
     fun init(context: Context, @DrawableRes iconRes: Int, startIntent: Intent?, urlBuilder: (String) -> String) {
         this.context = context.applicationContext ?: context
@@ -75,7 +70,6 @@ object WPNotification {
             Log.w(TAG, "Bad registration url $url")
             return
         }
-        lastRegistrationUrl = httpUrl.toString()
         client.newCall(Request.Builder().url(httpUrl).get().build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.w(TAG, "Registration failed: $httpUrl", e)

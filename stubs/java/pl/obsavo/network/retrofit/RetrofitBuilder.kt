@@ -10,11 +10,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitBuilder(private val clientProvider: HttpClientProvider, val serverAddress: String) {
 
     /** Retrofit based at the module's server address. */
-    val defaultServer: Retrofit by lazy { forServer(serverAddress) }
-
-    fun forServer(address: String): Retrofit = Retrofit.Builder()
-        .baseUrl(if (address.endsWith("/")) address else "$address/")
-        .client(clientProvider.client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    val defaultServer: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(if (serverAddress.endsWith("/")) serverAddress else "$serverAddress/")
+            .client(clientProvider.client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
 }

@@ -29,9 +29,7 @@ class LogicHelper(activity: Activity) {
 class NamedActionCodeProvider(private val firstCode: Int = 0x2000) {
     private val codes = LinkedHashMap<String, Int>()
 
-    fun getNextActionCode(type: KClass<*>): Int = getNextActionCode(type.java.name)
-
-    fun getNextActionCode(name: String): Int = codes.getOrPut(name) { firstCode + codes.size }
+    fun getNextActionCode(type: KClass<*>): Int = codes.getOrPut(type.java.name) { firstCode + codes.size }
 }
 
 /** Runs ActionCallers from its activity and delivers their answers to the waiting callbacks. */
