@@ -10,18 +10,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import stubs.server.StubServer
 
 /** Shared steps of the tests: the stub server, waiting on the main looper, the app's own start. */
 object TestSupport {
     val server: StubServer get() = StubServer.startShared()
 
-    /** Runs the main looper until [condition] holds; background work (network, files) goes on meanwhile. */
-    fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until [condition] holds; background work (network, files) goes on meanwhile.
+     * With [clockStepMs], the looper's clock also moves on by that much each round (for delayed posts).
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 15000, clockStepMs: Long = 0, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStepMs))
             Thread.sleep(20)
         }
     }

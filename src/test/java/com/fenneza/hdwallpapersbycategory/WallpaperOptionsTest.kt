@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import java.io.File
-import java.time.Duration
 import com.ixvovan.appcore.R as CoreR
 
 /** Jobs 7-10: a page's option buttons through the ad gate and the download to their result. */
@@ -31,14 +29,7 @@ import com.ixvovan.appcore.R as CoreR
 class WallpaperOptionsTest {
 
     /** Lets the main looper's clock run on (the ad gate and the overlays wait on it) until [condition]. */
-    private fun runUntil(what: String, timeoutMs: Long = 20000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun runUntil(what: String, condition: () -> Boolean) = TestSupport.waitUntil(what, 20000, 50, condition)
 
     /** The uri of a downloaded [file] (which must hold the picture) through the app's FileProvider. */
     private fun uriOf(file: File): Uri {
