@@ -62,6 +62,12 @@ class PreviewTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertTrue(binding.btnOptions.isSelected)
         assertTrue(buttons.all { it.alpha == 1f && it.visibility == View.VISIBLE })
+        // the opened row lies inside the screen, the toggle whole at its left
+        val width = activity.window.decorView.width
+        for (button in buttons + binding.btnOptions) {
+            val at = IntArray(2).also { button.getLocationOnScreen(it) }
+            assertTrue("${button.id} at ${at[0]}", at[0] >= 0 && at[0] + button.width <= width)
+        }
         binding.btnOptions.performClick()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertFalse(binding.btnOptions.isSelected)
