@@ -166,6 +166,8 @@ class WallpaperPreviewFragment: BaseInitializerFragment<FragmentWallpaperPreview
                 // The shake starts only when the favourite button opens; closing never triggers
                 // it.
                 animate.setListener(ShakeAnimation(view))
+            } else {
+                animate.setListener(null)
             }
             animate.start()
         }

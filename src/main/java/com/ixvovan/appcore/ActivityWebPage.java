@@ -25,7 +25,7 @@ public class ActivityWebPage extends AppCompatActivity {
         final WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         String moreUrl = StaticValues.getMoreAppAddress();
-        final String POLECANE = "http://cdn.more-apps.example/polecane.php?app_id=";
+        final String POLECANE = "https://cdn.more-apps.example/polecane.php?app_id=";
         // A null or empty address from StaticValues selects the fallback, with the package name
         // appended as app_id.
         if(TextUtils.isEmpty(moreUrl)) {

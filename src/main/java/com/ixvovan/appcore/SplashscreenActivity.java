@@ -40,6 +40,7 @@ public class SplashscreenActivity extends BaseActivity {
         startActivity(ApplicationBase.getMainIntent(SplashscreenActivity.this));
         finish();
     };
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class SplashscreenActivity extends BaseActivity {
                 public void onLoadEnded(boolean loadedSuccess, List<Category> data) {
                     // Runs whether or not loading succeeded, so the main screen opens 5 s (5000
                     // ms) after loading ends either way.
-                    new Handler().postDelayed(runnable, TimeUnit.SECONDS.toMillis(5));
+                    handler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(5));
                 }
             });
         }
@@ -111,19 +112,29 @@ public class SplashscreenActivity extends BaseActivity {
             runMainActivity().execute(null);
 
         }).onFailure(call -> {
-            // Offline failures show a message instead of retrying; refreshAction or
-            // onNetwordConnect start the ping again.
+            // Offline failures, and a failure of the fallback too, show a message instead of
+            // retrying; refreshAction or onNetwordConnect start the ping again.
             if (!ApplicationBase.isOnline()) {
                 showNoInternetMessage();
             } else if (connect1 != connect2) {
                 // retry once with the fallback address
                 downloadData(connect2, connect2, context);
+            } else {
+                // both addresses failed: the message's refresh button starts the ping again
+                showNoInternetMessage();
             }
 
         }).skipProgress().build().execute(params);
     }
 
     protected void loadSplash() {}
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the delay ends opens no main screen.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     @Override
     protected void refreshAction() {

@@ -1,7 +1,9 @@
 package com.fenneza.hdwallpapersbycategory
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.ixvovan.appcore.ApplicationBase
@@ -76,6 +78,20 @@ class SplashTest {
         }
         splash.get().onNetwordConnect()
         TestSupport.waitUntil("the main screen after the retry") { shadowOf(splash.get()).nextStartedActivity != null }
+    }
+
+    @Test
+    fun onlineSplashWhoseTwoConfigAddressesFailShowsTheMessageAndRefreshRetries() {
+        val server = TestSupport.server
+        server.stop()
+        val splash = Robolectric.buildActivity(AppSplashActivity::class.java).setup()
+        try {
+            TestSupport.waitUntil("the message after both addresses failed") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        } finally {
+            server.start()
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        TestSupport.waitUntil("the main screen after refresh") { shadowOf(splash.get()).nextStartedActivity != null }
     }
 
     @Test

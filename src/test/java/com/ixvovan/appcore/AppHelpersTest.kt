@@ -37,7 +37,7 @@ class AppHelpersTest {
     @Test
     fun moreAppsPageLoadsTheConfiguredAddressOrTheFallback() {
         assertEquals("https://more.example/apps", webPageUrl("https://more.example/apps"))
-        assertEquals("http://cdn.more-apps.example/polecane.php?app_id=com.ixvovan.cracked_heart_background", webPageUrl(""))
+        assertEquals("https://cdn.more-apps.example/polecane.php?app_id=com.ixvovan.cracked_heart_background", webPageUrl(""))
     }
 
     @Test

@@ -9,7 +9,7 @@ fun interface EventObserver<T> {
 }
 
 interface EventPropagator<T> {
-    fun propagate(event: T?)
+    fun propagate(event: T)
 }
 
 interface EventBusRegistrant<T> {
@@ -34,10 +34,8 @@ open class SimpleEventBus<T> : FilterableEventBus<T> {
         observers.removeAll { it.second == observer }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun propagate(event: T?) {
-        val value = event as T
+    override fun propagate(event: T) {
         // A copy, so an observer may register or unregister while the event is delivered.
-        observers.toList().forEach { (filter, observer) -> if (filter(value)) observer.onEvent(value) }
+        observers.toList().forEach { (filter, observer) -> if (filter(event)) observer.onEvent(event) }
     }
 }

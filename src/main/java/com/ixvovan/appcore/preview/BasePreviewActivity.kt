@@ -162,7 +162,7 @@ abstract class BasePreviewActivity<T: ViewBinding>: LogicActivity<T>(), Wallpape
         val action = showPreviewAction
         // Preview-only events carry no file and are handled only in the BEFORE phase.
         afterFullAdsObserver.register(
-            { it.file == null && it.adState == AdAvailableOption.BEFORE && it.option == WallpaperOption.JUST_SHOW_CARD },
+            { it.file == null && it.adState == AdAvailableOption.BEFORE && (it.option == WallpaperOption.JUST_SHOW_WALLPAPER || it.option == WallpaperOption.JUST_SHOW_CARD) },
             action.asObserver()
         )
     }
@@ -261,7 +261,7 @@ abstract class BasePreviewActivity<T: ViewBinding>: LogicActivity<T>(), Wallpape
                 // Only a granted permission sends the stored values on into the ad gate; a refusal
                 // shows a toast and stops.
                 if (it) {
-                    wallpaperOptionObserver.propagate(holder.value)
+                    wallpaperOptionObserver.propagate(holder.value!!)
                 } else {
                     Toast.makeText(this, R.string.no_permission, Toast.LENGTH_SHORT).show()
                 }

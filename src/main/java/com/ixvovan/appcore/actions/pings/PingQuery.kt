@@ -30,13 +30,13 @@ class PingQuery : AsyncTask<ServersProvider, Void, ServerResponse.ServerAddress>
 
     /**
      * Each URL is fetched twice and the faster time is kept, which takes out first-connection
-     * setup costs from the comparison.
+     * setup costs from the comparison; an "ok" answer is kept over a failed one.
      */
     private fun checkServerStatus(url: String): Pair<String, Long> {
         val firstStatus = getServerStatusFile(url)
         val secondStatus = getServerStatusFile(url)
 
-        return if(firstStatus.second < secondStatus.second) firstStatus else secondStatus
+        return if(firstStatus.first == "ok" && (secondStatus.first != "ok" || firstStatus.second < secondStatus.second)) firstStatus else secondStatus
     }
 
     fun getBestPingServer(servers: ServersProvider): ServerResponse.ServerAddress? {

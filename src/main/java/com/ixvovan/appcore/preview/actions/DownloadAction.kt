@@ -68,7 +68,8 @@ class DownloadAction(private val activity: Activity?,
         return
       }
 
-      // Stored so onResponse can rebuild the result; a newer call overwrites it.
+      // Stored so onResponse can rebuild the result; a newer call overwrites it, so each task
+      // stores its own input again when it ends.
       actionHolder.value = input
       val url = wallpaperDownloadAddressProvider(input)
       val file = fileProvider(input)
@@ -93,6 +94,7 @@ class DownloadAction(private val activity: Activity?,
             }
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+              actionHolder.value = input
               onDownloadImageFinish()
               // Only failure causes are reported; other causes such as cancel yield a null file,
               // which onResponse replaces with the expected path.
@@ -144,6 +146,7 @@ class DownloadAction(private val activity: Activity?,
       MediaScannerConnection.scanFile(paramContext, arrayOf(mFile.absolutePath),
           arrayOf<String>("image/jpeg")) { _, _ -> }
       scanMedia(mFile)
+      mMs.connect()
     }
 
     override fun onMediaScannerConnected() {
@@ -152,9 +155,9 @@ class DownloadAction(private val activity: Activity?,
     }
 
     /**
-     * Disconnects after the first completed scan.
+     * Disconnects after the first completed scan, which has no uri when the file is not indexed.
      */
-    override fun onScanCompleted(paramString: String, paramUri: Uri) {
+    override fun onScanCompleted(paramString: String, paramUri: Uri?) {
       mMs.disconnect()
     }
 

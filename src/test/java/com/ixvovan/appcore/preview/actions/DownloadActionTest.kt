@@ -39,8 +39,8 @@ class DownloadActionTest {
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         action = DownloadAction(activity, object : EventPropagator<ActionValues> {
-            override fun propagate(event: ActionValues?) {
-                got += event!!
+            override fun propagate(event: ActionValues) {
+                got += event
             }
         })
     }
@@ -101,6 +101,16 @@ class DownloadActionTest {
         assertEquals(ActionValues(73, DOWNLOAD, missing, AdAvailableOption.AFTER), got.single())
         assertFalse(missing.exists())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun twoDownloadsAtOnceEachAnswerWithTheirOwnValues() {
+        val files = getDaggerAppComponent().fileManager
+        action.execute(ActionValues(74, DOWNLOAD, null, AdAvailableOption.BEFORE))
+        action.execute(ActionValues(75, SET_BY_SYSTEM_INTENT, null, AdAvailableOption.BEFORE))
+        TestSupport.waitUntil("both downloads") { got.size == 2 }
+        assertEquals(setOf(ActionValues(74, DOWNLOAD, files.getDownloadedWallpaperFile("74"), AdAvailableOption.AFTER),
+            ActionValues(75, SET_BY_SYSTEM_INTENT, files.getSetAsFile("75"), AdAvailableOption.BEFORE)), got.toSet())
     }
 
     @Test
