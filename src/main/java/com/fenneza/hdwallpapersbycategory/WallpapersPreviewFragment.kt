@@ -53,16 +53,16 @@ class WallpapersPreviewFragment :
 
     private fun getWallpaperElements(): List<WallpaperPreviewFragment> {
         // -2000 is the favourites category
-        val favouriteWallpapers = if (categoryId == -2000) {
+        val wallpapers = if (categoryId == -2000) {
             FavoritesManager.getFavourites()
         } else {
             WallpaperHolder.getWallpapersFor(categoryType)
         }
 
-        val wallpapersCount = favouriteWallpapers?.size ?: 0
+        val wallpapersCount = wallpapers?.size ?: 0
         // Each preview gets a 1-based "position/total" label, so the third of twelve items reads
         // "3/12". A null source yields no pages.
-        return favouriteWallpapers?.mapIndexed { position, it ->
+        return wallpapers?.mapIndexed { position, it ->
             return@mapIndexed WallpaperPreviewFragment.newInstance(
                 it, "${position + 1}/$wallpapersCount"
             )
@@ -135,9 +135,9 @@ class WallpapersPreviewFragment :
             val pageAdapter = binding.pager.adapter as? FragmentStateViewPageAdapter
             if (pageAdapter != null) {
                 val currentItem = binding.pager.currentItem
-                val i = currentItem + page
-                if (i >= 0 || i <= pageAdapter.itemCount) {
-                    binding.pager.setCurrentItem(currentItem + page, true)
+                val newItem = currentItem + page
+                if (newItem >= 0 || newItem <= pageAdapter.itemCount) {
+                    binding.pager.setCurrentItem(newItem, true)
                     updateArrows.execute()
                 }
             }
@@ -153,11 +153,11 @@ class WallpapersPreviewFragment :
 
 
     private fun tryShowFullscreenAd() {
-        val fullscreenAd = StaticValues.fullAdsInterval
+        val fullAdsInterval = StaticValues.fullAdsInterval
         // Ads are triggered only when the selection count exactly equals the interval, and an
         // interval of 0 disables them. With an interval of 5, the fifth page selection propagates
         // the ad request and resets the count, so the next ad comes five selections later.
-        if (fullscreenAd == 0 || fullscreenAd != counter.get()) {
+        if (fullAdsInterval == 0 || fullAdsInterval != counter.get()) {
             return
         }
 

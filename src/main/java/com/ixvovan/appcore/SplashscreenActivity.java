@@ -113,7 +113,7 @@ public class SplashscreenActivity extends BaseActivity {
 
         }).onFailure(call -> {
             // Offline failures, and a failure of the fallback too, show a message instead of
-            // retrying; refreshAction or onNetwordConnect start the ping again.
+            // retrying; refreshAction or onNetworkConnect start the ping again.
             if (!ApplicationBase.isOnline()) {
                 showNoInternetMessage();
             } else if (connect1 != connect2) {
@@ -158,8 +158,8 @@ public class SplashscreenActivity extends BaseActivity {
      * Restarts the config download once the network returns.
      */
     @Override
-    public void onNetwordConnect() {
-        super.onNetwordConnect();
+    public void onNetworkConnect() {
+        super.onNetworkConnect();
         runPingTask();
     }
 }

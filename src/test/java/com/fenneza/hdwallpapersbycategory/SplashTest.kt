@@ -76,7 +76,7 @@ class SplashTest {
         } finally {
             server.start()
         }
-        splash.get().onNetwordConnect()
+        splash.get().onNetworkConnect()
         TestSupport.waitUntil("the main screen after the retry") { shadowOf(splash.get()).nextStartedActivity != null }
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class FavoriteClickListener(private val fragmentActivity: FragmentActivity) : View.OnClickListener {
 	private val counter = AtomicInteger(0)
 
-	override fun onClick(p0: View?) {
+	override fun onClick(view: View?) {
 		// The counter is never reset, so the toast comes on taps 10, 20, 30 and so on.
 		if (counter.incrementAndGet() % 10 == 0) {
 			val logHeader = StringBuilder()

@@ -24,17 +24,17 @@ object FavoritesManager {
 	/**
 	 * A new row is saved on every call, even when the wallpaper is already a favorite.
 	 */
-	fun addToFavorites(wallpaperId: Wallpaper): Boolean {
-		val favorites = Favorites()
-		favorites.mId = wallpaperId.id
-		favorites.mUp = wallpaperId.mUp
-		favorites.mDown = wallpaperId.mDown
-		favorites.mX = wallpaperId.mX
-		favorites.mY = wallpaperId.mY
-		favorites.mPos = wallpaperId.mPos
-		favorites.save()
+	fun addToFavorites(wallpaper: Wallpaper): Boolean {
+		val favorite = Favorites()
+		favorite.mId = wallpaper.id
+		favorite.mUp = wallpaper.mUp
+		favorite.mDown = wallpaper.mDown
+		favorite.mX = wallpaper.mX
+		favorite.mY = wallpaper.mY
+		favorite.mPos = wallpaper.mPos
+		favorite.save()
 		reloadElements()
-		sentStatistis(wallpaperId.id, isFavourite = true)
+		sendStatistics(wallpaper.id, isFavourite = true)
 		return true
 	}
 
@@ -46,11 +46,11 @@ object FavoritesManager {
 		// Removes every row with this id, so duplicates go at once.
 		Delete().from(Favorites::class.java).where("mId = ?", wallpaperId).execute<Favorites>()
 		reloadElements()
-		sentStatistis(wallpaperId, isFavourite = false)
+		sendStatistics(wallpaperId, isFavourite = false)
 		return true
 	}
 
-	private fun sentStatistis(wallpaperId: Int, isFavourite: Boolean) {
+	private fun sendStatistics(wallpaperId: Int, isFavourite: Boolean) {
 		RateManager().favorite(wallpaperId, isFavourite)
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Base of the app's activities: keeps an online flag, shows a no-internet message (with buttons to
  * open the Wi-Fi settings or retry through refreshAction), and while the activity lives follows
- * the network, calling onNetwordConnect when it comes back.
+ * the network, calling onNetworkConnect when it comes back.
  */
 package com.ixvovan.appcore.util;
 
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Called on the main thread when the network comes back. */
-    public void onNetwordConnect() {
+    public void onNetworkConnect() {
         if (noInternetDialog != null) {
             noInternetDialog.dismiss();
             noInternetDialog = null;
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 runOnUiThread(() -> {
                     if (isOnline || isFinishing()) return;
                     isOnline = true;
-                    onNetwordConnect();
+                    onNetworkConnect();
                 });
             }
 

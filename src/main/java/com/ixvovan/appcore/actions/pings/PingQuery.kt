@@ -11,8 +11,8 @@ import java.net.URL
 
 class PingQuery : AsyncTask<ServersProvider, Void, ServerResponse.ServerAddress>() {
 
-    override fun doInBackground(vararg addresses: ServersProvider): ServerResponse.ServerAddress? {
-        val provider = addresses[0]
+    override fun doInBackground(vararg providers: ServersProvider): ServerResponse.ServerAddress? {
+        val provider = providers[0]
         val list = provider.servers
         // With no server list there is nothing to ping, so the current server stays unchanged.
         if (list == null || list.isEmpty()) return null
@@ -45,7 +45,7 @@ class PingQuery : AsyncTask<ServersProvider, Void, ServerResponse.ServerAddress>
             servers.serverTimes.put(server.address, result)
         }
 
-        var bestd = Long.MAX_VALUE.toDouble()
+        var bestTime = Long.MAX_VALUE.toDouble()
         var bestServer: ServerResponse.ServerAddress? = null
         servers.servers!!.forEach { server ->
             val result = servers.serverTimes[server.address]
@@ -61,8 +61,8 @@ class PingQuery : AsyncTask<ServersProvider, Void, ServerResponse.ServerAddress>
 
                 // The 100 ms margin lets a later server replace the best even when up to 100 ms
                 // slower; e.g. best 300, next 380 becomes best.
-                if(bestd + 100 > time) {
-                    bestd = time
+                if(bestTime + 100 > time) {
+                    bestTime = time
                     bestServer = server
                 }
             }

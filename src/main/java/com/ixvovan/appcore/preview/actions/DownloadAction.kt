@@ -133,17 +133,17 @@ class DownloadAction(private val activity: Activity?,
    * Scans the file as soon as it is built, through the static scan, a broadcast and the connected
    * client.
    */
-  class SingleMediaScanner(private val paramContext: Context,
+  class SingleMediaScanner(private val context: Context,
                            private val mFile: File) : MediaScannerConnection.MediaScannerConnectionClient {
 
-    private val mMs: MediaScannerConnection = MediaScannerConnection(paramContext, this)
+    private val mMs: MediaScannerConnection = MediaScannerConnection(context, this)
 
     init {
       execute()
     }
 
     private fun execute() {
-      MediaScannerConnection.scanFile(paramContext, arrayOf(mFile.absolutePath),
+      MediaScannerConnection.scanFile(context, arrayOf(mFile.absolutePath),
           arrayOf<String>("image/jpeg")) { _, _ -> }
       scanMedia(mFile)
       mMs.connect()
@@ -157,13 +157,13 @@ class DownloadAction(private val activity: Activity?,
     /**
      * Disconnects after the first completed scan, which has no uri when the file is not indexed.
      */
-    override fun onScanCompleted(paramString: String, paramUri: Uri?) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
       mMs.disconnect()
     }
 
     private fun scanMedia(file: File) {
-      GenericFileProvider.getUriForFile(paramContext, file)?.let {
-        paramContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, it))
+      GenericFileProvider.getUriForFile(context, file)?.let {
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, it))
       }
     }
   }
