@@ -26,7 +26,6 @@ class AppSplashActivity : SplashscreenActivity() {
         imageSplash?.setImageBitmap(null)
         imageSplash = null
 
-        val runtime = Runtime.getRuntime()
-        runtime.gc()
+        Runtime.getRuntime().gc()
     }
 }

@@ -100,7 +100,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
                     if (loadAndShowError != null) {
                         // Consent gathering failed.
                         Log.w(
-                            "ASDASD",
+                            "Consent",
                             "${loadAndShowError.errorCode}: ${loadAndShowError.message}"
                         )
                     }
@@ -114,19 +114,18 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
             },
             { requestConsentError ->
                 // Consent gathering failed.
-                Log.w("ASDASD", "${requestConsentError.errorCode}: ${requestConsentError.message}")
+                Log.w("Consent", "${requestConsentError.errorCode}: ${requestConsentError.message}")
             })
 
         // Unknown menu ids return false, so the click is not consumed.
         binding.testButton.setOnClickListener {
             val popup = PopupMenu(this, it)
-            val inflater = popup.menuInflater
-            inflater.inflate(R.menu.settings_menu, popup.menu)
+            popup.menuInflater.inflate(R.menu.settings_menu, popup.menu)
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_clear -> clearAllData()
                     R.id.menu_consents -> showConsentsForm()
-                    R.id.menu_privacy_policy -> showPrivatePolicy()
+                    R.id.menu_privacy_policy -> showPrivacyPolicy()
                     R.id.menu_contact -> showContact()
                     else -> return@setOnMenuItemClickListener false
                 }
@@ -151,7 +150,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
     private fun showContact() {
         // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
         val intent = Intent(
-            android.content.Intent.ACTION_SENDTO,
+            Intent.ACTION_SENDTO,
             Uri.parse("mailto:contact@mail.example"))
         startActivity(Intent.createChooser(intent, "Email"))
     }
@@ -162,7 +161,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
         UserMessagingPlatform.showPrivacyOptionsForm(this) { }
     }
 
-    private fun showPrivatePolicy() {
+    private fun showPrivacyPolicy() {
         startActivity(Intent(this, PrivacyPolicyActivity::class.java))
     }
 
@@ -289,8 +288,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
         // given delay, so 3000 hides it at 3500 ms.
         if(time > 0) {
             binding.adsBefore.show()
-            val handler = Handler()
-            handler.postDelayed({
+            Handler().postDelayed({
                 binding.adsBefore.hide()
             }, time + 500)
         }
@@ -305,8 +303,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
         binding.wasSet2.text = getString(R.string.toast_after_set)
         binding.wasSet2.show()
 
-        val handler = Handler()
-        handler.postDelayed({
+        Handler().postDelayed({
             binding.wasSet1.hide()
             binding.wasSet2.hide()
         }, 4000)
@@ -325,8 +322,7 @@ class NewMainActivity : ActivityMainBase<ActivityMainBinding>() {
             )
         }
 
-        val handler = Handler()
-        handler.postDelayed({
+        Handler().postDelayed({
             binding.wasSet2.hide()
             binding.wasDownload3.hide()
         }, 4000)

@@ -1,6 +1,5 @@
 package com.fenneza.hdwallpapersbycategory
 
-import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.Animatable
 import android.net.Uri
@@ -82,7 +81,7 @@ class WallpaperPreviewFragment: BaseInitializerFragment<FragmentWallpaperPreview
 
             addOnClick(({
                 getBinding().btnOptions.isSelected = !getBinding().btnOptions.isSelected
-            } and onMenuClickAction()) as ParametrizedAction<View>, view(R.id.btn_options))
+            } and onMenuClickAction()), view(R.id.btn_options))
 
             addOnClick(changeFavouriteState(), view(R.id.btn_favourite))
             addOnClick({
@@ -242,18 +241,18 @@ class WallpaperPreviewFragment: BaseInitializerFragment<FragmentWallpaperPreview
             // Passing the current controller lets Fresco reuse it instead of building a fresh one
             // for every load.
             builder.oldController = draweeView.view.controller
-            val fadingDrawableBilder = GenericDraweeHierarchyBuilder.newInstance(resources)
+            val hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(resources)
 
             // Setting the fade duration to 0 shows the final image at once, with no cross-fade
             // from the placeholder.
-            fadingDrawableBilder.fadeDuration = 0
+            hierarchyBuilder.fadeDuration = 0
 
             val url = daggerAppComponent.serversProvider.currentServer.getWallpaperMax(it.mId)
-            val parse = Uri.parse(url)
-            draweeView.view.hierarchy = fadingDrawableBilder.build()
+            val uri = Uri.parse(url)
+            draweeView.view.hierarchy = hierarchyBuilder.build()
             // The request is built on every execution, so it always uses the server that is
             // current at that moment.
-            builder.imageRequest = ImageRequestBuilder.newBuilderWithSource(parse)
+            builder.imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setResizeOptions(getResizeOption())
                 .setImageDecodeOptions(ImageDecodeOptions.newBuilder().build())
                 .disableMemoryCache()
@@ -273,14 +272,13 @@ class WallpaperPreviewFragment: BaseInitializerFragment<FragmentWallpaperPreview
     }
 
     private fun getResizeOption(): ResizeOptions {
-        val context: Context = requireContext()
-        val point = getRealDeviceSizeInPixels(context)
+        val point = getRealDeviceSizeInPixels(requireContext())
         // The decode ratio is chosen by SDK band: 23 and below get 0.5, exactly 24 gets 0.7, 25 to
         // 27 get 0.8, and anything newer gets 0.9.
         val ratio = when {
-            Build.VERSION.SDK_INT <= 23 -> 0.5f
-            Build.VERSION.SDK_INT <= 24 -> 0.7f
-            Build.VERSION.SDK_INT <= 27 -> 0.8f
+            Build.VERSION.SDK_INT <= Build.VERSION_CODES.M -> 0.5f
+            Build.VERSION.SDK_INT <= Build.VERSION_CODES.N -> 0.7f
+            Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 -> 0.8f
             else -> 0.9f
         }
         // Worked example: a 1080x2340 screen on SDK 28 or later uses 0.9, giving

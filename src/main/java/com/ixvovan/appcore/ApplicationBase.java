@@ -80,10 +80,9 @@ public abstract class ApplicationBase extends Application {
         AppCenter.start(this,
                 "<APP_CENTER_SECRET>",
                 Crashes.class);
-        final int resId = R.drawable.ic_launcher;
         WPNotification.INSTANCE.init(
                 this,
-                resId,
+                R.drawable.ic_launcher,
                 WPNotification.INSTANCE.getDefaultStartIntent(this),
                 new Function1<String, String>() {
                     @Override
@@ -139,7 +138,7 @@ public abstract class ApplicationBase extends Application {
             StaticValues.setIsLowMemory(true);
         }
 
-        Log.v("onCreate", "maxMemory:" + Long.toString(maxMemory));
+        Log.v("onCreate", "maxMemory:" + maxMemory);
     }
 
     @Override

@@ -21,13 +21,13 @@ class ShowExitWithRate(activity: FragmentActivity) : ShowExitBase(activity) {
 		val builder = AlertDialog.Builder(activity)
 
 		linearLayout.findViewById<ImageButton>(R.id.btn_close).setOnClickListener { dialog?.dismiss() }
-		linearLayout.findViewById<Button>(R.id.btn_cancel).setOnClickListener { v -> dialog?.dismiss() }
-		linearLayout.findViewById<Button>(R.id.btn_exit).setOnClickListener { v ->
+		linearLayout.findViewById<Button>(R.id.btn_cancel).setOnClickListener { dialog?.dismiss() }
+		linearLayout.findViewById<Button>(R.id.btn_exit).setOnClickListener {
 			dialog?.dismiss()
 			activity.finish()
 		}
 
-		linearLayout.findViewById<ImageView>(R.id.rate_view).setOnClickListener { v ->
+		linearLayout.findViewById<ImageView>(R.id.rate_view).setOnClickListener {
 			OpenAppInMarket(activity).execute()
 			dialog?.dismiss()
 			activity.finish()

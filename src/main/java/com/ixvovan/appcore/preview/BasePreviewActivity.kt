@@ -269,7 +269,7 @@ abstract class BasePreviewActivity<T: ViewBinding>: LogicActivity<T>(), Wallpape
         return (holder.set() and (permissionAction.onlyIf {
             // The storage permission is asked only below API 33 and only for options other than
             // the two direct set options; every other case goes straight to the ad gate.
-            Build.VERSION.SDK_INT < 33 && it.option != WallpaperOption.SET_ON_LOCKSCREEN && it.option != WallpaperOption.SET_WALLPAPER
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && it.option != WallpaperOption.SET_ON_LOCKSCREEN && it.option != WallpaperOption.SET_WALLPAPER
         }
                 .otherwise(wallpaperOptionObserver.asAction())))
     }
