@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 11: consent, the fullscreen-ad gate of the main screen and its time / pattern providers. */
+/** Consent, the fullscreen-ad gate of the main screen and its time / pattern providers. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the new / top / favourites lists on the main screen. */
+/** The new / top / favourites lists on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 

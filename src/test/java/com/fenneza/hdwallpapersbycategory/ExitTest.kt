@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** Jobs 15 (back press and the exit view) and 17 (the exit-with-rate dialog). */
+/** The back press and the exit view, and the exit-with-rate dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ExitTest {
 

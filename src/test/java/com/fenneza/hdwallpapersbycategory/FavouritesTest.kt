@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.ixvovan.appcore.R as CoreR
 
-/** Job 6: the favourite button of a page, the favourites list and settings → clear. */
+/** The favourite button of a page, the favourites list and settings → clear. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.Locale
 
-/** Jobs 13 (push registration) and 14 (settings menu) on the main screen. */
+/** Push registration and the settings menu on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
 

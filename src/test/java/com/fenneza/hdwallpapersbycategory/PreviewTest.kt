@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 5: one page of the new list: its image request, the button menu, the lock-screen button. */
+/** One page of the new list: its image request, the button menu, the lock-screen button. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import com.ixvovan.appcore.R as CoreR
 
-/** Jobs 7-10: a page's option buttons through the ad gate and the download to their result. */
+/** A page's option buttons through the ad gate and the download to their result. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperOptionsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Jobs 16 (the more-apps page) and 19 (the ApplicationBase helpers). */
+/** The more-apps page and the ApplicationBase helpers. */
 @RunWith(RobolectricTestRunner::class)
 class AppHelpersTest {
 

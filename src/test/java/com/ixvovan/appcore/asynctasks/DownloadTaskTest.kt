@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.URL
 
-/** Job 18: DownloadTask against the stub server. */
+/** DownloadTask against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTaskTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Job 12 (the best server chosen on main start), then the rules of PingQuery.getBestPingServer
+ * The best server chosen on main start, then the rules of PingQuery.getBestPingServer
  * against local status servers that answer after set delays.
  */
 @RunWith(RobolectricTestRunner::class)

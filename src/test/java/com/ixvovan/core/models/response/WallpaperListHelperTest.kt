@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rule the config lists rest on (job 2): parallel lists zipped into wallpapers. */
+/** The rule the config lists rest on: parallel lists zipped into wallpapers. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperListHelperTest {
 
