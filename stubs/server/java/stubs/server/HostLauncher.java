@@ -65,9 +65,7 @@ public final class HostLauncher {
                 String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
                 Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                         .setup().get();
-                // the system shows the window of the resumed activity; Robolectric leaves that to its host
-                Object viewRoot = activity.getWindow().getDecorView().getParent();
-                viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
+                showWindow(activity);
                 System.out.println("== Screen " + screen + ": " + name);
                 intent = null;
                 long end = System.currentTimeMillis() + SETTLE_MS;
@@ -85,6 +83,12 @@ public final class HostLauncher {
                 System.out.println("Screenshot: " + png.getAbsolutePath());
                 printTexts(activity.getWindow().getDecorView());
             }
+        }
+
+        /** The system shows the window of the resumed activity (ViewRootImpl.dispatchAppVisibility); Robolectric leaves that to its host. */
+        public static void showWindow(Activity activity) throws Exception {
+            Object viewRoot = activity.getWindow().getDecorView().getParent();
+            viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
         }
 
         private static void save(View root, File file) throws Exception {

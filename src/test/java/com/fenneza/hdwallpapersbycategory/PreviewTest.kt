@@ -13,19 +13,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import stubs.server.HostLauncher
 
 /** One page of the new list: its image request, the button menu, the lock-screen button. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
 
     /**
-     * Robolectric's window session never reports the window as shown to the app (the system does
-     * so through ViewRootImpl.dispatchAppVisibility), so views keep window visibility GONE and
-     * Fresco's drawable stays hidden, which stops the fetch. Tell the window what the system would.
+     * Robolectric never reports the window as shown to the app, so views keep window visibility GONE
+     * and Fresco's drawable stays hidden, which stops the fetch: the host shows it, as the system would.
      */
     private fun showWindow(activity: Activity) {
-        val root = activity.window.decorView.parent
-        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        HostLauncher.Boot.showWindow(activity)
         ShadowLooper.idleMainLooper()
     }
 
